@@ -1,0 +1,41 @@
+package com.prinono.anticheat.hacks;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerMoveEvent;
+
+public class Glide implements Listener{
+	/**
+	 * One instance serves all players, so this count is shared. It starts at 1, making the first
+	 * flag report VL 2.
+	 */
+	int violations = 1;
+	
+	@EventHandler
+	public void onMove(PlayerMoveEvent e) {
+		Player p = e.getPlayer();
+		
+		if(p.isOp()) {
+			return;
+		}
+		
+		// Flags only an exact 0.125 drop per move.
+		if(e.getTo().getY()-e.getFrom().getY() == -0.125) {
+			// The block one below the destination must be air.
+			if(e.getTo().clone().subtract(0, 1, 0).getBlock().getType().equals(Material.AIR)) {
+				e.setCancelled(true);
+				violations++;
+				Bukkit.broadcast("§8(§cLAC§8) >> §6" + p.getName() + " " + "§cmight be using §eGlide §chacks. VL " + violations, "lac.basic");
+				if(violations < 10) {
+					e.getPlayer().kickPlayer("§8(§cLAC§8) >> §cGlide is not allowed");
+					e.getPlayer().setBanned(true);
+					Bukkit.broadcast("§8(§cLAC§8) >> §6" + p.getName() + " " + "§cwas banned for using §eGlide §chacks.", "lac.basic");
+				}
+			}
+		}
+		
+	}
+}
