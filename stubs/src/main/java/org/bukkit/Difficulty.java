@@ -1,0 +1,6 @@
+/* A stand-in for the Bukkit API (see README.md). */
+package org.bukkit;
+
+public enum Difficulty {
+	PEACEFUL, EASY, NORMAL, HARD
+}

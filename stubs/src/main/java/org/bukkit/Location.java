@@ -1,0 +1,71 @@
+/* A stand-in for the Bukkit API (see README.md): a point in a world. */
+package org.bukkit;
+
+import org.bukkit.block.Block;
+import org.bukkit.util.Vector;
+
+public class Location implements Cloneable {
+	private final World world;
+	private double x;
+	private double y;
+	private double z;
+
+	public Location(World world, double x, double y, double z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public World getWorld() {
+		return world;
+	}
+
+	public double getX() {
+		return x;
+	}
+
+	public double getY() {
+		return y;
+	}
+
+	public double getZ() {
+		return z;
+	}
+
+	public int getBlockX() {
+		return (int) Math.floor(x);
+	}
+
+	public int getBlockY() {
+		return (int) Math.floor(y);
+	}
+
+	public int getBlockZ() {
+		return (int) Math.floor(z);
+	}
+
+	public Block getBlock() {
+		return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
+	}
+
+	public Location subtract(double x, double y, double z) {
+		this.x -= x;
+		this.y -= y;
+		this.z -= z;
+		return this;
+	}
+
+	public double distance(Location other) {
+		return toVector().distance(other.toVector());
+	}
+
+	public Vector toVector() {
+		return new Vector(x, y, z);
+	}
+
+	@Override
+	public Location clone() {
+		return new Location(world, x, y, z);
+	}
+}
