@@ -1,12 +1,17 @@
 package com.prinono.anticheat;
 
-import com.prinono.anticheat.hacks.Cps;
+import com.prinono.anticheat.checks.CheckResult;
+import com.prinono.anticheat.checks.combat.CombatListener;
 import com.prinono.anticheat.hacks.Fly;
 import com.prinono.anticheat.hacks.Fly2;
 import com.prinono.anticheat.hacks.Glide;
 import com.prinono.anticheat.hacks.NoFall;
 import com.prinono.anticheat.hacks.Speed;
+import com.prinono.anticheat.players.Players;
 import com.siricodes.updater.Updater;
+
+import java.util.HashMap;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -16,7 +21,10 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class Main extends JavaPlugin {
+public class Link extends JavaPlugin {
+	public static HashMap<UUID, Players> players = new HashMap<UUID, Players>();
+	private static Link plugin;
+
 	/**
 	 * This value is read from the config when the plugin object is built.
 	 */
@@ -24,6 +32,7 @@ public class Main extends JavaPlugin {
 
 	@Override
 	public void onEnable() {
+		plugin = this;
 		new Updater(this, 255443, this.getFile(), Updater.UpdateType.DEFAULT,
 				true);
 		Bukkit.getServer().getConsoleSender()
@@ -35,7 +44,7 @@ public class Main extends JavaPlugin {
 		Bukkit.getPluginManager().registerEvents(new Fly(), this);
 		Bukkit.getPluginManager().registerEvents(new Speed(), this);
 		Bukkit.getPluginManager().registerEvents(new Fly2(), this);
-		Bukkit.getPluginManager().registerEvents(new Cps(), this);
+		Bukkit.getPluginManager().registerEvents(new CombatListener(), this);
 		// The warning appears only when flight is allowed and the default mode is not creative,
 		// since creative players fly anyway.
 		if (Bukkit.getServer().getAllowFlight()
@@ -76,6 +85,32 @@ public class Main extends JavaPlugin {
 
 	public static Plugin getInstance() {
 		return null;
+	}
+
+	public static Link getPlugin() {
+		return plugin;
+	}
+
+	public static Players getPlayer(Player p) {
+		return players.get(p.getUniqueId());
+	}
+
+	/**
+	 * Reports a check's finding on the console and to each online player whose config holds
+	 * Log.<uuid>.Enabled: true.
+	 */
+	public static void log(String check, String level, String message, Player p) {
+		String line = "§7[§aLink§7] §6" + p.getName() + " §7failed §b" + check + " §7(" + level + "): §e" + message;
+		Bukkit.getServer().getConsoleSender().sendMessage(line);
+		for (Player online : Bukkit.getServer().getOnlinePlayers()) {
+			if (plugin.getConfig().getBoolean("Log." + online.getUniqueId() + ".Enabled")) {
+				online.sendMessage(line);
+			}
+		}
+	}
+
+	public static void log(CheckResult result, Players p) {
+		log(result.getType().name(), result.getLevel().name(), result.getMessage(), p.getPlayer());
 	}
 
 	/**

@@ -1,0 +1,80 @@
+package com.prinono.anticheat;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.List;
+
+import org.bukkit.Location;
+import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class MainTest {
+	@TempDir
+	File folder;
+
+	@Test
+	void enablesAnswersLacAndDisables() throws Exception {
+		Server server = TestServer.start(folder, "allow-flight=true");
+		server.dispatchCommand(server.getConsoleSender(), "lac");
+		server.getPluginManager().disablePlugins();
+		List<String> console = server.getConsoleSender().getMessages();
+		assertEquals("§8(§cLAC§8) >> §cLAC has been enabled!", console.get(0));
+		assertEquals("§eAllowed flight in server.properties is true!", console.get(2));
+		assertEquals("§8(§cLAC§8) >> §cLink Anti Cheat by Corvin, Version §80.2§c!", console.get(5));
+		assertEquals("§8(§cLAC§8) >> §cCommands: §7/lac", console.get(6));
+		assertEquals("§8(§cLAC§8) >> §cLAC has been disabled!", console.get(7));
+	}
+
+	@Test
+	void glideFlagsAnEighthBlockDropOverAir() throws Exception {
+		Server server = TestServer.start(folder, "");
+		Player steve = TestServer.join(server, "Steve");
+		steve.teleport(new Location(steve.getWorld(), 0, 66, 0));
+		assertTrue(steve.move(0, -0.125, 0).isCancelled());
+		assertTrue(server.getConsoleSender().getMessages().contains("§8(§cLAC§8) >> §6Steve §cmight be using §eGlide §chacks. VL 2"));
+		assertTrue(server.getBannedPlayers().contains("Steve"));
+	}
+
+	@Test
+	void noFallFlagsALongStepOnGround() throws Exception {
+		Server server = TestServer.start(folder, "");
+		Player steve = TestServer.join(server, "Steve");
+		assertTrue(steve.move(0.8, 0, 0).isCancelled());
+		assertTrue(server.getConsoleSender().getMessages().contains("§8(§cLAC§8) >> §6Steve §cmight be using §eNofall. VL 1"));
+		assertEquals(0, steve.getHealth());
+	}
+
+	@Test
+	void flyFlagsALevelMoveHighAboveGround() throws Exception {
+		Server server = TestServer.start(folder, "");
+		Player steve = TestServer.join(server, "Steve");
+		assertFalse(steve.move(0.3, 0, 0).isCancelled());
+		steve.teleport(new Location(steve.getWorld(), 0, 66, 0));
+		assertTrue(steve.move(0.3, 0, 0).isCancelled());
+		assertEquals(0, steve.getLocation().getX());
+		assertTrue(server.getConsoleSender().getMessages().contains("§8(§bLAC§8) >> §bSteve §emight be using §bFly §ehacks. VL 1"));
+	}
+
+	@Test
+	void fly2FlagsARiseAboveAJump() throws Exception {
+		Server server = TestServer.start(folder, "");
+		Player steve = TestServer.join(server, "Steve");
+		assertFalse(steve.move(0, 0.5, 0).isCancelled());
+		assertTrue(steve.move(0, 0.7, 0).isCancelled());
+		assertEquals(64.5, steve.getLocation().getY());
+	}
+
+	@Test
+	void speedFlagsAFastStep() throws Exception {
+		Server server = TestServer.start(folder, "");
+		Player steve = TestServer.join(server, "Steve");
+		assertFalse(steve.move(0.3, 0, 0).isCancelled());
+		assertTrue(steve.move(0.5, 0, 0).isCancelled());
+		assertTrue(server.getConsoleSender().getMessages().contains("§8(§bLAC§8) >> §bSteve §emight be using §bSpeed §ehacks. VL 1"));
+	}
+}

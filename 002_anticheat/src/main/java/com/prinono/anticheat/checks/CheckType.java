@@ -1,0 +1,5 @@
+package com.prinono.anticheat.checks;
+
+public enum CheckType {
+	SPEED;
+}
