@@ -16,8 +16,10 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin{
 	
 	int violations = 0;
+	private static Main instance;
 
 	public void onEnable() {
+		instance = this;
 		Bukkit.getServer().getConsoleSender().sendMessage("§8(§cLAC§8) >> §cLAC has been enabled!");
 		// A new instance of each check is registered on every enable.
 		Bukkit.getPluginManager().registerEvents(new Glide(), this);
@@ -54,7 +56,7 @@ public class Main extends JavaPlugin{
 	}
 	
 	public static Plugin getInstance() {
-		return null;
+		return instance;
 	}
 	
 	@Override

@@ -2,6 +2,7 @@ package com.prinono.anticheat;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -20,6 +21,7 @@ class MainTest {
 	@Test
 	void enablesAnswersLacAndDisables() throws Exception {
 		Server server = TestServer.start(folder, "allow-flight=true");
+		assertSame(server.getPluginManager().getPlugin("LAC"), Main.getInstance());
 		server.dispatchCommand(server.getConsoleSender(), "lac");
 		server.getPluginManager().disablePlugins();
 		List<String> console = server.getConsoleSender().getMessages();

@@ -1,11 +1,28 @@
 package com.prinono.anticheat;
 
 import com.prinono.anticheat.checks.CheckResult;
+import com.prinono.anticheat.checks.combat.AuraListener;
 import com.prinono.anticheat.checks.combat.CombatListener;
+import com.prinono.anticheat.checks.combat.CriticalsListener;
+import com.prinono.anticheat.checks.combat.ReachListener;
+import com.prinono.anticheat.checks.misc.FastbreakListener;
+import com.prinono.anticheat.checks.misc.NoslowdownListener;
+import com.prinono.anticheat.checks.misc.RegenListener;
+import com.prinono.anticheat.checks.movement.FlightListener;
+import com.prinono.anticheat.checks.movement.MoveListener;
+import com.prinono.anticheat.checks.movement.NofallListener;
+import com.prinono.anticheat.checks.movement.StepListener;
+import com.prinono.anticheat.checks.movement.TimerListener;
+import com.prinono.anticheat.events.OnlineListener;
+import com.prinono.anticheat.hacks.Criticals;
+import com.prinono.anticheat.hacks.FastPlace;
+import com.prinono.anticheat.hacks.Fastbow;
 import com.prinono.anticheat.hacks.Fly;
 import com.prinono.anticheat.hacks.Fly2;
 import com.prinono.anticheat.hacks.Glide;
 import com.prinono.anticheat.hacks.NoFall;
+import com.prinono.anticheat.hacks.Reach;
+import com.prinono.anticheat.hacks.Regen;
 import com.prinono.anticheat.hacks.Speed;
 import com.prinono.anticheat.players.Players;
 import com.siricodes.updater.Updater;
@@ -45,6 +62,23 @@ public class Link extends JavaPlugin {
 		Bukkit.getPluginManager().registerEvents(new Speed(), this);
 		Bukkit.getPluginManager().registerEvents(new Fly2(), this);
 		Bukkit.getPluginManager().registerEvents(new CombatListener(), this);
+		Bukkit.getPluginManager().registerEvents(new Criticals(), this);
+		Bukkit.getPluginManager().registerEvents(new FastPlace(), this);
+		Bukkit.getPluginManager().registerEvents(new Fastbow(), this);
+		Bukkit.getPluginManager().registerEvents(new Reach(), this);
+		Bukkit.getPluginManager().registerEvents(new Regen(), this);
+		Bukkit.getPluginManager().registerEvents(new AuraListener(), this);
+		Bukkit.getPluginManager().registerEvents(new CriticalsListener(), this);
+		Bukkit.getPluginManager().registerEvents(new ReachListener(), this);
+		Bukkit.getPluginManager().registerEvents(new FastbreakListener(), this);
+		Bukkit.getPluginManager().registerEvents(new NoslowdownListener(), this);
+		Bukkit.getPluginManager().registerEvents(new RegenListener(), this);
+		Bukkit.getPluginManager().registerEvents(new FlightListener(), this);
+		Bukkit.getPluginManager().registerEvents(new MoveListener(), this);
+		Bukkit.getPluginManager().registerEvents(new NofallListener(), this);
+		Bukkit.getPluginManager().registerEvents(new StepListener(), this);
+		Bukkit.getPluginManager().registerEvents(new TimerListener(), this);
+		Bukkit.getPluginManager().registerEvents(new OnlineListener(), this);
 		// The warning appears only when flight is allowed and the default mode is not creative,
 		// since creative players fly anyway.
 		if (Bukkit.getServer().getAllowFlight()
@@ -84,7 +118,7 @@ public class Link extends JavaPlugin {
 	}
 
 	public static Plugin getInstance() {
-		return null;
+		return plugin;
 	}
 
 	public static Link getPlugin() {

@@ -1,6 +1,7 @@
 package com.prinono.anticheat;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.io.File;
 import java.util.List;
@@ -16,6 +17,7 @@ class LinkTest {
 	@Test
 	void enablesAnswersLacAndDisables() throws Exception {
 		Server server = TestServer.start(folder, "allow-flight=true");
+		assertSame(server.getPluginManager().getPlugin("LAC"), Link.getInstance());
 		server.dispatchCommand(server.getConsoleSender(), "lac");
 		server.getPluginManager().disablePlugins();
 		List<String> console = server.getConsoleSender().getMessages();

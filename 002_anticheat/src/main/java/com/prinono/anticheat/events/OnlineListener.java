@@ -1,6 +1,7 @@
 package com.prinono.anticheat.events;
 
 import com.prinono.anticheat.Link;
+import com.prinono.anticheat.hacks.FastPlace;
 import com.prinono.anticheat.players.Players;
 
 import org.bukkit.entity.Player;
@@ -17,6 +18,7 @@ public class OnlineListener implements Listener {
 	Player p = e.getPlayer();
 	// put replaces any entry already held for this UUID.
 	Link.players.put(p.getUniqueId(), new Players(p));
+	FastPlace.ResetPlaceBlockCount(p);
 	
 	// Counters are created only the first time a UUID is seen, so counts and the ban flag survive
 	// rejoins.

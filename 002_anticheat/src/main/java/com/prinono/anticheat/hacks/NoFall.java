@@ -17,7 +17,7 @@ public class NoFall implements Listener{
     public Link instance;
     
     public NoFall() {
-    	this.plugin = instance;
+    	this.plugin = Link.getPlugin();
     }	
 	
 	@EventHandler
