@@ -171,14 +171,14 @@ public class Link extends JavaPlugin {
 					sender.sendMessage("§8(§cLAC§8) >> §cYou need to enter a player.");
 				}
 				if (args.length == 1) {
-					if (Bukkit.getServer().getOnlinePlayers().contains(args[0])) {
+					if (Bukkit.getServer().getPlayer(args[0]) != null) {
 						Player targetPlayer = sender.getServer().getPlayer(
 								args[0]);
 						sender.sendMessage("§8(§cLAC§8) >> §c"
 								+ targetPlayer.getName()
 								+ "§cViolations: "
-								+ targetPlayer.getCustomName().contains(
-										violations));
+								+ this.getConfig().getConfigurationSection(
+										"violations." + targetPlayer.getUniqueId()).getValues(false));
 					} else if (!Bukkit.getServer().getOnlinePlayers()
 							.contains(args[0])) {
 						sender.sendMessage("§8(§cLAC§8) >> §cCouldn't find player.");

@@ -58,13 +58,6 @@ public class Player extends Entity implements CommandSender {
 		return name;
 	}
 
-	/**
-	 * Nothing here names a player, so this is null, as for a player on a server.
-	 */
-	public String getCustomName() {
-		return null;
-	}
-
 	public Player getPlayer() {
 		return this;
 	}
