@@ -10,19 +10,17 @@ import org.bukkit.block.Block;
 
 public class World {
 	private final Map<List<Integer>, Block> blocks = new HashMap<List<Integer>, Block>();
-	private Difficulty difficulty = Difficulty.NORMAL;
 	private int entities;
 
 	public Block getBlockAt(int x, int y, int z) {
 		return blocks.computeIfAbsent(Arrays.asList(x, y, z), key -> new Block(this, x, y, z));
 	}
 
+	/**
+	 * The stand-in's world is always on normal.
+	 */
 	public Difficulty getDifficulty() {
-		return difficulty;
-	}
-
-	public void setDifficulty(Difficulty difficulty) {
-		this.difficulty = difficulty;
+		return Difficulty.NORMAL;
 	}
 
 	/**

@@ -5,22 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.util.List;
 
 import org.bukkit.Location;
-import org.bukkit.Server;
-import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class MainTest {
-	@TempDir
-	File folder;
-
+class MainTest extends TestServer {
 	@Test
 	void enablesAnswersLacAndDisables() throws Exception {
-		Server server = TestServer.start(folder, "allow-flight=true");
+		server = start("allow-flight=true");
 		assertSame(server.getPluginManager().getPlugin("LAC"), Main.getInstance());
 		server.dispatchCommand(server.getConsoleSender(), "lac");
 		server.getPluginManager().disablePlugins();
@@ -33,9 +26,7 @@ class MainTest {
 	}
 
 	@Test
-	void glideFlagsAnEighthBlockDropOverAir() throws Exception {
-		Server server = TestServer.start(folder, "");
-		Player steve = TestServer.join(server, "Steve");
+	void glideFlagsAnEighthBlockDropOverAir() {
 		steve.teleport(new Location(steve.getWorld(), 0, 66, 0));
 		assertTrue(steve.move(0, -0.125, 0).isCancelled());
 		assertTrue(server.getConsoleSender().getMessages().contains("§8(§cLAC§8) >> §6Steve §cmight be using §eGlide §chacks. VL 2"));
@@ -43,18 +34,14 @@ class MainTest {
 	}
 
 	@Test
-	void noFallFlagsALongStepOnGround() throws Exception {
-		Server server = TestServer.start(folder, "");
-		Player steve = TestServer.join(server, "Steve");
+	void noFallFlagsALongStepOnGround() {
 		assertTrue(steve.move(0.8, 0, 0).isCancelled());
 		assertTrue(server.getConsoleSender().getMessages().contains("§8(§cLAC§8) >> §6Steve §cmight be using §eNofall. VL 1"));
 		assertEquals(0, steve.getHealth());
 	}
 
 	@Test
-	void flyFlagsALevelMoveHighAboveGround() throws Exception {
-		Server server = TestServer.start(folder, "");
-		Player steve = TestServer.join(server, "Steve");
+	void flyFlagsALevelMoveHighAboveGround() {
 		assertFalse(steve.move(0.3, 0, 0).isCancelled());
 		steve.teleport(new Location(steve.getWorld(), 0, 66, 0));
 		assertTrue(steve.move(0.3, 0, 0).isCancelled());
@@ -63,18 +50,14 @@ class MainTest {
 	}
 
 	@Test
-	void fly2FlagsARiseAboveAJump() throws Exception {
-		Server server = TestServer.start(folder, "");
-		Player steve = TestServer.join(server, "Steve");
+	void fly2FlagsARiseAboveAJump() {
 		assertFalse(steve.move(0, 0.5, 0).isCancelled());
 		assertTrue(steve.move(0, 0.7, 0).isCancelled());
 		assertEquals(64.5, steve.getLocation().getY());
 	}
 
 	@Test
-	void speedFlagsAFastStep() throws Exception {
-		Server server = TestServer.start(folder, "");
-		Player steve = TestServer.join(server, "Steve");
+	void speedFlagsAFastStep() {
 		assertFalse(steve.move(0.3, 0, 0).isCancelled());
 		assertTrue(steve.move(0.5, 0, 0).isCancelled());
 		assertTrue(server.getConsoleSender().getMessages().contains("§8(§bLAC§8) >> §bSteve §emight be using §bSpeed §ehacks. VL 1"));

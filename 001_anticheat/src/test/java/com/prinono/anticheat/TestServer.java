@@ -7,27 +7,32 @@ import java.nio.file.Files;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Starts the stand-in host in a folder with this module's plugin enabled, and joins players.
+ * Before each test, starts the stand-in host in a new folder with this module's plugin enabled,
+ * and joins Steve on a floor of dirt.
  */
-class TestServer {
+abstract class TestServer {
+	@TempDir
+	File folder;
+	Server server;
+	Player steve;
 
-	static Server start(File folder, String properties) throws IOException {
-		Files.write(new File(folder, "server.properties").toPath(), properties.getBytes());
-		return Server.start(folder, "target/classes");
-	}
-
-	/**
-	 * Joins a player standing on a floor of dirt.
-	 */
-	static Player join(Server server, String name) {
-		Player p = server.join(name);
+	@BeforeEach
+	void startAndJoin() throws IOException {
+		server = start("");
+		steve = server.join("Steve");
 		for (int x = -8; x <= 8; x++) {
 			for (int z = -8; z <= 8; z++) {
-				p.getWorld().getBlockAt(x, 63, z).setType(Material.DIRT);
+				steve.getWorld().getBlockAt(x, 63, z).setType(Material.DIRT);
 			}
 		}
-		return p;
+	}
+
+	Server start(String properties) throws IOException {
+		Files.write(new File(folder, "server.properties").toPath(), properties.getBytes());
+		return Server.start(folder, "target/classes");
 	}
 }

@@ -1,8 +1,5 @@
 package com.prinono.anticheat;
 
-import static com.prinono.anticheat.TestServer.entityAt;
-import static com.prinono.anticheat.TestServer.fire;
-import static com.prinono.anticheat.TestServer.said;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,63 +7,46 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.prinono.anticheat.checks.combat.CombatListener;
 import com.prinono.anticheat.hacks.FastPlace;
 
-import java.io.File;
-
 import org.bukkit.Location;
-import org.bukkit.Server;
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityRegainHealthEvent;
 import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class HacksTest {
-	@TempDir
-	File folder;
-	Server server;
-	Player steve;
-
-	@BeforeEach
-	void join() throws Exception {
-		server = TestServer.start(folder, "");
-		steve = TestServer.join(server, "Steve");
-	}
-
+class HacksTest extends TestServer {
 	@Test
 	void criticalsFlagsAHitOffGroundAtAWholeBlockHeight() {
-		Entity cow = entityAt(steve, 1, 0);
+		Entity cow = entityAt(1, 0);
 		assertFalse(fire(new EntityDamageByEntityEvent(steve, cow)).isCancelled());
 		steve.teleport(new Location(steve.getWorld(), 0, 66, 0));
 		assertTrue(fire(new EntityDamageByEntityEvent(steve, cow)).isCancelled());
-		assertTrue(said(server, "§bSteve §emight be using §bCriticals. VL 1"));
+		assertTrue(said("§bSteve §emight be using §bCriticals. VL 1"));
 	}
 
 	@Test
 	void reachFlagsAHitFromMoreThanFiveBlocksOnBothAxes() {
 		steve.teleport(new Location(steve.getWorld(), 6, 64, 6));
-		assertTrue(fire(new EntityDamageByEntityEvent(steve, entityAt(steve, 0, 0))).isCancelled());
-		assertTrue(said(server, "§6Steve §bmight be using §eReach §bhacks. VL 1"));
+		assertTrue(fire(new EntityDamageByEntityEvent(steve, entityAt(0, 0))).isCancelled());
+		assertTrue(said("§6Steve §bmight be using §eReach §bhacks. VL 1"));
 	}
 
 	@Test
 	void fastbowFlagsASecondFullShotWithinHalfASecond() {
-		Entity arrow = entityAt(steve, 0, 0);
+		Entity arrow = entityAt(0, 0);
 		assertFalse(fire(new EntityShootBowEvent(steve, arrow, 1)).isCancelled());
 		assertTrue(fire(new EntityShootBowEvent(steve, arrow, 1)).isCancelled());
 		assertTrue(arrow.isDead());
-		assertTrue(said(server, "§bSteve §emight be using §bFastbow §ehacks. VL 1"));
+		assertTrue(said("§bSteve §emight be using §bFastbow §ehacks. VL 1"));
 	}
 
 	@Test
 	void regenFlagsASecondSatiatedRegainWithinFourSeconds() {
 		assertFalse(fire(new EntityRegainHealthEvent(steve, EntityRegainHealthEvent.RegainReason.SATIATED)).isCancelled());
 		assertTrue(fire(new EntityRegainHealthEvent(steve, EntityRegainHealthEvent.RegainReason.SATIATED)).isCancelled());
-		assertTrue(said(server, "§bSteve §emight be using §bRegen. VL 1"));
+		assertTrue(said("§bSteve §emight be using §bRegen. VL 1"));
 	}
 
 	@Test
@@ -76,7 +56,7 @@ class HacksTest {
 		}
 		assertFalse(fire(new BlockPlaceEvent(steve)).isCancelled());
 		assertTrue(fire(new BlockPlaceEvent(steve)).isCancelled());
-		assertTrue(said(server, "§bSteve §emight be using §bFastPlace. VL 1"));
+		assertTrue(said("§bSteve §emight be using §bFastPlace. VL 1"));
 	}
 
 	@Test
@@ -87,21 +67,21 @@ class HacksTest {
 			assertFalse(fire(new PlayerInteractEvent(steve)).isCancelled());
 		}
 		assertTrue(fire(new PlayerInteractEvent(steve)).isCancelled());
-		assertTrue(said(server, "§bfastclick §7(using)"));
+		assertTrue(said("§bfastclick §7(using)"));
 	}
 
 	@Test
 	void glideNoFallAndSpeedFlagMovesAndSendThePlayerBack() {
 		assertFalse(steve.move(0.3, 0, 0).isCancelled());
 		assertTrue(steve.move(0.5, 0, 0).isCancelled());
-		assertTrue(said(server, "§bSteve §emight be using §bSpeed §ehacks. VL 1"));
+		assertTrue(said("§bSteve §emight be using §bSpeed §ehacks. VL 1"));
 		steve.setFallDistance(2);
 		steve.move(0.8, 0, 0);
-		assertTrue(said(server, "§bSteve §emight be using §bNofall §ehacks. VL 1"));
+		assertTrue(said("§bSteve §emight be using §bNofall §ehacks. VL 1"));
 		assertEquals(0, steve.getHealth());
 		steve.teleport(new Location(steve.getWorld(), 0, 66, 0));
 		assertTrue(steve.move(0, -0.125, 0).isCancelled());
 		assertEquals(66, steve.getLocation().getY());
-		assertTrue(said(server, "§bSteve §emight be using §bGlide §ehacks. VL 1"));
+		assertTrue(said("§bSteve §emight be using §bGlide §ehacks. VL 1"));
 	}
 }

@@ -1,6 +1,5 @@
 package com.prinono.anticheat;
 
-import static com.prinono.anticheat.TestServer.said;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -10,18 +9,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.bukkit.Server;
-import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class LinkTest {
-	@TempDir
-	File folder;
-
+class LinkTest extends TestServer {
 	@Test
 	void enablesAnswersLacAndDisables() throws Exception {
-		Server server = TestServer.start(folder, "allow-flight=true");
+		server = start("allow-flight=true");
 		assertSame(server.getPluginManager().getPlugin("LAC"), Link.getInstance());
 		server.dispatchCommand(server.getConsoleSender(), "lac");
 		server.getPluginManager().disablePlugins();
@@ -34,28 +27,24 @@ class LinkTest {
 	}
 
 	@Test
-	void lacvlAnswersAnOnlinePlayersCounts() throws Exception {
-		Server server = TestServer.start(folder, "");
-		Player steve = TestServer.join(server, "Steve");
+	void lacvlAnswersAnOnlinePlayersCounts() {
 		steve.move(0, 3, 0);
 		server.dispatchCommand(server.getConsoleSender(), "lacvl Steve");
-		assertTrue(said(server, "§8(§cLAC§8) >> §cSteve§cViolations: {timer=0, step=1, speed=0,"));
+		assertTrue(said("§8(§cLAC§8) >> §cSteve§cViolations: {timer=0, step=1, speed=0,"));
 		server.dispatchCommand(server.getConsoleSender(), "lacvl Nobody");
-		assertTrue(said(server, "§8(§cLAC§8) >> §cCouldn't find player."));
+		assertTrue(said("§8(§cLAC§8) >> §cCouldn't find player."));
 		server.dispatchCommand(server.getConsoleSender(), "lacvl");
-		assertTrue(said(server, "§8(§cLAC§8) >> §cYou need to enter a player."));
+		assertTrue(said("§8(§cLAC§8) >> §cYou need to enter a player."));
 		server.dispatchCommand(steve, "lacvl Steve");
 		assertEquals("§8(§cLAC§8) >> §cYou don't have permission.", steve.getMessages().get(0));
 	}
 
 	@Test
 	void lacreloadReadsTheConfigAgain() throws Exception {
-		Server server = TestServer.start(folder, "");
-		TestServer.join(server, "Steve");
 		Files.write(new File(folder, "plugins/LAC/config.yml").toPath(), "Bans:\n  autoban: false\n".getBytes());
 		server.dispatchCommand(server.getConsoleSender(), "lacreload");
 		assertFalse(Link.getPlugin().getConfig().getBoolean("Bans.autoban"));
-		assertTrue(said(server, "§8(§cLAC§8) >> §cReloading config"));
-		assertTrue(said(server, "§8(§cLAC§8) >> §aDone!"));
+		assertTrue(said("§8(§cLAC§8) >> §cReloading config"));
+		assertTrue(said("§8(§cLAC§8) >> §aDone!"));
 	}
 }

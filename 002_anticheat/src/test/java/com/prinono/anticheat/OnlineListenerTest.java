@@ -1,7 +1,5 @@
 package com.prinono.anticheat;
 
-import static com.prinono.anticheat.TestServer.fire;
-import static com.prinono.anticheat.TestServer.said;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -11,24 +9,17 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import org.bukkit.Material;
-import org.bukkit.Server;
 import org.bukkit.block.Block;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class OnlineListenerTest {
-	@TempDir
-	File folder;
-
+class OnlineListenerTest extends TestServer {
 	@Test
 	void joinWritesCountersAndStaffLogsAndQuitDropsThePlayer() throws Exception {
-		Server server = TestServer.start(folder, "");
 		server.getOperators().add("Admin");
-		Player admin = TestServer.join(server, "Admin");
-		Player steve = TestServer.join(server, "Steve");
+		Player admin = join("Admin");
 		FileConfiguration saved = new FileConfiguration();
 		saved.load(new FileInputStream(new File(folder, "plugins/LAC/config.yml")));
 		assertEquals(0, saved.get("violations." + steve.getUniqueId() + ".timer"));
@@ -41,20 +32,16 @@ class OnlineListenerTest {
 	}
 
 	@Test
-	void logReachesStaffAlone() throws Exception {
-		Server server = TestServer.start(folder, "");
+	void logReachesStaffAlone() {
 		server.getOperators().add("Admin");
-		Player admin = TestServer.join(server, "Admin");
-		Player steve = TestServer.join(server, "Steve");
+		Player admin = join("Admin");
 		steve.move(0, 3, 0);
 		assertTrue(admin.getMessages().contains("§7[§aLink§7] §6Steve §7failed §bStep §7(using): §eStepped higher than vanilla limits."));
 		assertTrue(steve.getMessages().isEmpty());
 	}
 
 	@Test
-	void autobanCountsUpToIsbannedThenRefusesTheLogin() throws Exception {
-		Server server = TestServer.start(folder, "");
-		Player steve = TestServer.join(server, "Steve");
+	void autobanCountsUpToIsbannedThenRefusesTheLogin() {
 		Block sponge = steve.getWorld().getBlockAt(1, 64, 0);
 		sponge.setType(Material.SPONGE);
 		for (int flag = 0; flag <= 10; flag++) {
@@ -66,6 +53,6 @@ class OnlineListenerTest {
 		assertTrue(Link.getPlugin().getConfig().getBoolean("violations." + steve.getUniqueId() + ".isbanned"));
 		assertFalse(server.getOnlinePlayers().contains(steve));
 		assertNull(server.join("Steve"));
-		assertTrue(said(server, "Steve was refused: §7[§aLink§7] You were banned by Link Anti Cheat."));
+		assertTrue(said("Steve was refused: §7[§aLink§7] You were banned by Link Anti Cheat."));
 	}
 }

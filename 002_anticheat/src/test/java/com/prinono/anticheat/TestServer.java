@@ -1,11 +1,11 @@
 package com.prinono.anticheat;
 
+import com.prinono.anticheat.checks.combat.CombatListener;
+import com.prinono.anticheat.checks.movement.TimerListener;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-
-import com.prinono.anticheat.checks.combat.CombatListener;
-import com.prinono.anticheat.checks.movement.TimerListener;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -14,17 +14,30 @@ import org.bukkit.Server;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Starts the stand-in host in a folder with this module's plugin enabled, and joins players.
+ * Before each test, starts the stand-in host in a new folder with this module's plugin enabled,
+ * and joins Steve.
  */
-class TestServer {
+abstract class TestServer {
+	@TempDir
+	File folder;
+	Server server;
+	Player steve;
+
+	@BeforeEach
+	void startAndJoin() throws IOException {
+		server = start("");
+		steve = join("Steve");
+	}
 
 	/**
 	 * A server loads a plugin's classes anew; the tests share them, so the static counts by name
 	 * are cleared here.
 	 */
-	static Server start(File folder, String properties) throws IOException {
+	Server start(String properties) throws IOException {
 		TimerListener.steps.clear();
 		CombatListener.attackSpeed.clear();
 		CombatListener.hit.clear();
@@ -35,7 +48,7 @@ class TestServer {
 	/**
 	 * Joins a player standing on a floor of dirt.
 	 */
-	static Player join(Server server, String name) {
+	Player join(String name) {
 		Player p = server.join(name);
 		for (int x = -8; x <= 8; x++) {
 			for (int z = -8; z <= 8; z++) {
@@ -50,14 +63,14 @@ class TestServer {
 		return event;
 	}
 
-	static Entity entityAt(Player p, double x, double z) {
-		return new Entity(new Location(p.getWorld(), x, 64, z));
+	Entity entityAt(double x, double z) {
+		return new Entity(new Location(steve.getWorld(), x, 64, z));
 	}
 
 	/**
 	 * Whether the console was sent a line that holds this text.
 	 */
-	static boolean said(Server server, String text) {
+	boolean said(String text) {
 		for (String line : server.getConsoleSender().getMessages()) {
 			if (line.contains(text)) {
 				return true;

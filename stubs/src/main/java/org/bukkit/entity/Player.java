@@ -25,10 +25,8 @@ public class Player extends Entity implements CommandSender {
 	private final String name;
 	private final List<String> messages = new ArrayList<String>();
 	private final Set<String> permissions = new HashSet<String>();
-	private final Set<PotionEffectType> effects = new HashSet<PotionEffectType>();
 	private final ItemStack itemInHand = new ItemStack();
 	private final GameMode gameMode = getServer().getDefaultGameMode();
-	private boolean allowFlight;
 	private boolean flying;
 	private boolean sprinting;
 	private boolean blocking;
@@ -138,12 +136,11 @@ public class Player extends Entity implements CommandSender {
 		health = Math.max(0, health - amount);
 	}
 
+	/**
+	 * Here a player may fly in creative alone.
+	 */
 	public boolean getAllowFlight() {
-		return allowFlight;
-	}
-
-	public void setAllowFlight(boolean allowFlight) {
-		this.allowFlight = allowFlight;
+		return gameMode == GameMode.CREATIVE;
 	}
 
 	public boolean isFlying() {
@@ -178,12 +175,11 @@ public class Player extends Entity implements CommandSender {
 		this.foodLevel = foodLevel;
 	}
 
+	/**
+	 * The stand-in has no potion effects.
+	 */
 	public boolean hasPotionEffect(PotionEffectType type) {
-		return effects.contains(type);
-	}
-
-	public void addPotionEffect(PotionEffectType type) {
-		effects.add(type);
+		return false;
 	}
 
 	public ItemStack getItemInHand() {

@@ -1,19 +1,14 @@
-/* A stand-in for the Bukkit API (see README.md): an item, known here only by its enchantments. */
+/* A stand-in for the Bukkit API (see README.md): an item in a hand. */
 package org.bukkit.inventory;
-
-import java.util.HashSet;
-import java.util.Set;
 
 import org.bukkit.enchantments.Enchantment;
 
 public class ItemStack {
-	private final Set<Enchantment> enchantments = new HashSet<Enchantment>();
 
+	/**
+	 * The stand-in has no enchanted items.
+	 */
 	public boolean containsEnchantment(Enchantment enchantment) {
-		return enchantments.contains(enchantment);
-	}
-
-	public void addEnchantment(Enchantment enchantment, int level) {
-		enchantments.add(enchantment);
+		return false;
 	}
 }
