@@ -82,6 +82,7 @@ public class Server {
 			}
 		}
 		server.pluginManager.disablePlugins();
+		// The plugins' own timer threads end with the server.
 		System.exit(0);
 	}
 
