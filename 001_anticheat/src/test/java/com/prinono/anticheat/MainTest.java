@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import org.bukkit.Location;
+import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 class MainTest extends TestServer {
@@ -26,18 +27,32 @@ class MainTest extends TestServer {
 	}
 
 	@Test
-	void glideFlagsAnEighthBlockDropOverAir() {
+	void glideFlagsAnEighthBlockDropOverAirAndBansAfterTenFlags() {
 		steve.teleport(new Location(steve.getWorld(), 0, 66, 0));
 		assertTrue(steve.move(0, -0.125, 0).isCancelled());
-		assertTrue(server.getConsoleSender().getMessages().contains("§8(§cLAC§8) >> §6Steve §cmight be using §eGlide §chacks. VL 2"));
-		assertTrue(server.getBannedPlayers().contains("Steve"));
+		assertTrue(said("§8(§cLAC§8) >> §6Steve §cmight be using §eGlide §chacks. VL 2"));
+		assertFalse(server.getBannedPlayers().contains("Steve"));
+		for (int flag = 2; flag <= 10; flag++) {
+			steve.move(0, -0.125, 0);
+		}
+		assertTrue(said("§8(§cLAC§8) >> §6Steve §cwas banned for using §eGlide §chacks."));
+		Player alex = server.join("Alex");
+		alex.teleport(new Location(alex.getWorld(), 0, 66, 0));
+		alex.move(0, -0.125, 0);
+		assertTrue(said("§6Alex §cmight be using §eGlide §chacks. VL 2"));
 	}
 
 	@Test
-	void noFallFlagsALongStepOnGround() {
+	void noFallFlagsALongStepOnGroundAndBansAfterTenFlags() {
 		assertTrue(steve.move(0.8, 0, 0).isCancelled());
-		assertTrue(server.getConsoleSender().getMessages().contains("§8(§cLAC§8) >> §6Steve §cmight be using §eNofall. VL 1"));
+		assertTrue(said("§8(§cLAC§8) >> §6Steve §cmight be using §eNofall. VL 1"));
 		assertEquals(0, steve.getHealth());
+		assertFalse(server.getBannedPlayers().contains("Steve"));
+		for (int flag = 2; flag <= 11; flag++) {
+			steve.move(0.8, 0, 0);
+		}
+		assertTrue(said("§6Steve §cmight be using §eNofall. VL 11"));
+		assertTrue(said("§6Steve §cwas banned for using §eNofall §chacks."));
 	}
 
 	@Test
@@ -46,7 +61,11 @@ class MainTest extends TestServer {
 		steve.teleport(new Location(steve.getWorld(), 0, 66, 0));
 		assertTrue(steve.move(0.3, 0, 0).isCancelled());
 		assertEquals(0, steve.getLocation().getX());
-		assertTrue(server.getConsoleSender().getMessages().contains("§8(§bLAC§8) >> §bSteve §emight be using §bFly §ehacks. VL 1"));
+		assertTrue(said("§8(§bLAC§8) >> §bSteve §emight be using §bFly §ehacks. VL 1"));
+		Player alex = server.join("Alex");
+		alex.teleport(new Location(alex.getWorld(), 0, 66, 0));
+		alex.move(0.3, 0, 0);
+		assertTrue(said("§bAlex §emight be using §bFly §ehacks. VL 1"));
 	}
 
 	@Test
@@ -54,12 +73,16 @@ class MainTest extends TestServer {
 		assertFalse(steve.move(0, 0.5, 0).isCancelled());
 		assertTrue(steve.move(0, 0.7, 0).isCancelled());
 		assertEquals(64.5, steve.getLocation().getY());
+		server.join("Alex").move(0, 0.7, 0);
+		assertTrue(said("§bAlex §emight be using §bFly §ehacks. VL 1"));
 	}
 
 	@Test
 	void speedFlagsAFastStep() {
 		assertFalse(steve.move(0.3, 0, 0).isCancelled());
 		assertTrue(steve.move(0.5, 0, 0).isCancelled());
-		assertTrue(server.getConsoleSender().getMessages().contains("§8(§bLAC§8) >> §bSteve §emight be using §bSpeed §ehacks. VL 1"));
+		assertTrue(said("§8(§bLAC§8) >> §bSteve §emight be using §bSpeed §ehacks. VL 1"));
+		server.join("Alex").move(0.5, 0, 0);
+		assertTrue(said("§bAlex §emight be using §bSpeed §ehacks. VL 1"));
 	}
 }

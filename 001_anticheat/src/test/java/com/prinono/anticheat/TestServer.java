@@ -35,4 +35,16 @@ abstract class TestServer {
 		Files.write(new File(folder, "server.properties").toPath(), properties.getBytes());
 		return Server.start(folder, "target/classes");
 	}
+
+	/**
+	 * Whether the console was sent a line that holds this text.
+	 */
+	boolean said(String text) {
+		for (String line : server.getConsoleSender().getMessages()) {
+			if (line.contains(text)) {
+				return true;
+			}
+		}
+		return false;
+	}
 }

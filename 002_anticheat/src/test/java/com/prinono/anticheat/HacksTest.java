@@ -9,6 +9,7 @@ import com.prinono.anticheat.hacks.FastPlace;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityRegainHealthEvent;
@@ -24,22 +25,36 @@ class HacksTest extends TestServer {
 		steve.teleport(new Location(steve.getWorld(), 0, 66, 0));
 		assertTrue(fire(new EntityDamageByEntityEvent(steve, cow)).isCancelled());
 		assertTrue(said("§bSteve §emight be using §bCriticals. VL 1"));
+		Player alex = join("Alex");
+		alex.teleport(new Location(steve.getWorld(), 0, 66, 0));
+		fire(new EntityDamageByEntityEvent(alex, cow));
+		assertTrue(said("§bAlex §emight be using §bCriticals. VL 1"));
 	}
 
 	@Test
-	void reachFlagsAHitFromMoreThanFiveBlocksOnBothAxes() {
-		steve.teleport(new Location(steve.getWorld(), 6, 64, 6));
-		assertTrue(fire(new EntityDamageByEntityEvent(steve, entityAt(0, 0))).isCancelled());
+	void reachFlagsAHitFromMoreThanFiveBlocksAlongEitherAxis() {
+		fire(new EntityDamageByEntityEvent(steve, entityAt(7, 0)));
 		assertTrue(said("§6Steve §bmight be using §eReach §bhacks. VL 1"));
+		Player alex = join("Alex");
+		alex.teleport(new Location(steve.getWorld(), 0, 64, 6));
+		fire(new EntityDamageByEntityEvent(alex, entityAt(0, 0)));
+		assertTrue(said("§6Alex §bmight be using §eReach §bhacks. VL 1"));
 	}
 
 	@Test
-	void fastbowFlagsASecondFullShotWithinHalfASecond() {
+	void fastbowFlagsAFullShotWithinHalfASecondOfTheLastOne() throws Exception {
 		Entity arrow = entityAt(0, 0);
 		assertFalse(fire(new EntityShootBowEvent(steve, arrow, 1)).isCancelled());
 		assertTrue(fire(new EntityShootBowEvent(steve, arrow, 1)).isCancelled());
 		assertTrue(arrow.isDead());
 		assertTrue(said("§bSteve §emight be using §bFastbow §ehacks. VL 1"));
+		Thread.sleep(500);
+		assertFalse(fire(new EntityShootBowEvent(steve, arrow, 1)).isCancelled());
+		assertTrue(fire(new EntityShootBowEvent(steve, arrow, 1)).isCancelled());
+		Player alex = join("Alex");
+		fire(new EntityShootBowEvent(alex, arrow, 1));
+		fire(new EntityShootBowEvent(alex, arrow, 1));
+		assertTrue(said("§bAlex §emight be using §bFastbow §ehacks. VL 1"));
 	}
 
 	@Test
@@ -47,6 +62,10 @@ class HacksTest extends TestServer {
 		assertFalse(fire(new EntityRegainHealthEvent(steve, EntityRegainHealthEvent.RegainReason.SATIATED)).isCancelled());
 		assertTrue(fire(new EntityRegainHealthEvent(steve, EntityRegainHealthEvent.RegainReason.SATIATED)).isCancelled());
 		assertTrue(said("§bSteve §emight be using §bRegen. VL 1"));
+		Player alex = join("Alex");
+		assertFalse(fire(new EntityRegainHealthEvent(alex, EntityRegainHealthEvent.RegainReason.SATIATED)).isCancelled());
+		fire(new EntityRegainHealthEvent(alex, EntityRegainHealthEvent.RegainReason.SATIATED));
+		assertTrue(said("§bAlex §emight be using §bRegen. VL 1"));
 	}
 
 	@Test
@@ -57,6 +76,11 @@ class HacksTest extends TestServer {
 		assertFalse(fire(new BlockPlaceEvent(steve)).isCancelled());
 		assertTrue(fire(new BlockPlaceEvent(steve)).isCancelled());
 		assertTrue(said("§bSteve §emight be using §bFastPlace. VL 1"));
+		Player alex = join("Alex");
+		for (int place = 0; place < 3; place++) {
+			fire(new BlockPlaceEvent(alex));
+		}
+		assertTrue(said("§bAlex §emight be using §bFastPlace. VL 1"));
 	}
 
 	@Test
@@ -79,9 +103,22 @@ class HacksTest extends TestServer {
 		steve.move(0.8, 0, 0);
 		assertTrue(said("§bSteve §emight be using §bNofall §ehacks. VL 1"));
 		assertEquals(0, steve.getHealth());
+		steve.move(0.8, 0, 0);
+		assertTrue(said("§bSteve §emight be using §bNofall §ehacks. VL 2"));
 		steve.teleport(new Location(steve.getWorld(), 0, 66, 0));
 		assertTrue(steve.move(0, -0.125, 0).isCancelled());
 		assertEquals(66, steve.getLocation().getY());
 		assertTrue(said("§bSteve §emight be using §bGlide §ehacks. VL 1"));
+		for (int flag = 2; flag <= 11; flag++) {
+			steve.move(0, -0.125, 0);
+		}
+		assertTrue(said("§bSteve §ewas banned for using §bGlide §ehacks."));
+		Player alex = join("Alex");
+		alex.move(0.5, 0, 0);
+		assertTrue(said("§bAlex §emight be using §bSpeed §ehacks. VL 1"));
+		alex.teleport(new Location(steve.getWorld(), 0, 66, 0));
+		alex.move(0, -0.125, 0);
+		assertTrue(said("§bAlex §emight be using §bGlide §ehacks. VL 1"));
+		assertFalse(said("§bAlex §ewas banned"));
 	}
 }

@@ -1,5 +1,8 @@
 package com.prinono.anticheat.hacks;
 
+import java.util.HashMap;
+import java.util.UUID;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -9,10 +12,9 @@ import org.bukkit.event.player.PlayerMoveEvent;
 
 public class Glide implements Listener{
 	/**
-	 * One instance serves all players, so this count is shared. It starts at 1, making the first
-	 * flag report VL 2.
+	 * Each player's count starts at 1, making the first flag report VL 2.
 	 */
-	int violations = 1;
+	HashMap<UUID, Integer> violations = new HashMap<UUID, Integer>();
 	
 	@EventHandler
 	public void onMove(PlayerMoveEvent e) {
@@ -27,12 +29,13 @@ public class Glide implements Listener{
 			// The block one below the destination must be air.
 			if(e.getTo().clone().subtract(0, 1, 0).getBlock().getType().equals(Material.AIR)) {
 				e.setCancelled(true);
-				violations++;
-				Bukkit.broadcast("§8(§cLAC§8) >> §6" + p.getName() + " " + "§cmight be using §eGlide §chacks. VL " + violations, "lac.basic");
-				if(violations < 10) {
+				violations.put(p.getUniqueId(), violations.getOrDefault(p.getUniqueId(), 1) + 1);
+				Bukkit.broadcast("§8(§cLAC§8) >> §6" + p.getName() + " " + "§cmight be using §eGlide §chacks. VL " + violations.get(p.getUniqueId()), "lac.basic");
+				if(violations.get(p.getUniqueId()) > 10) {
 					e.getPlayer().kickPlayer("§8(§cLAC§8) >> §cGlide is not allowed");
 					e.getPlayer().setBanned(true);
 					Bukkit.broadcast("§8(§cLAC§8) >> §6" + p.getName() + " " + "§cwas banned for using §eGlide §chacks.", "lac.basic");
+					violations.remove(p.getUniqueId());
 				}
 			}
 		}

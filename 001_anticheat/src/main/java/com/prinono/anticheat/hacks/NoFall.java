@@ -1,5 +1,8 @@
 package com.prinono.anticheat.hacks;
 
+import java.util.HashMap;
+import java.util.UUID;
+
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -10,14 +13,13 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.util.Vector;
 
 public class NoFall implements Listener{
+	HashMap<UUID, Integer> violations = new HashMap<UUID, Integer>();
+	
 	@EventHandler
 	public void onMove(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		Location from = e.getFrom().clone();
 		Location to = e.getTo().clone();
-		
-		// A local is reset on each move, so every flag reports VL 1.
-		int violations = 0;
 		
 		Vector vec = to.toVector();
 		double distance = vec.distance(from.toVector());
@@ -46,13 +48,14 @@ public class NoFall implements Listener{
 		// Flags a step over 0.79 blocks that ends on ground with zero fall distance.
 		if(p.getFallDistance() == 0 && distance > 0.79 && p.isOnGround()) {
 			e.setCancelled(true);
-			violations++;
-			Bukkit.broadcast("§8(§cLAC§8) >> §6" + p.getName() + " " + "§cmight be using §eNofall. VL " + violations, "lac.basic");
+			violations.put(p.getUniqueId(), violations.getOrDefault(p.getUniqueId(), 0) + 1);
+			Bukkit.broadcast("§8(§cLAC§8) >> §6" + p.getName() + " " + "§cmight be using §eNofall. VL " + violations.get(p.getUniqueId()), "lac.basic");
 			
-			if(violations < 10) {
+			if(violations.get(p.getUniqueId()) > 10) {
 				p.getPlayer().kickPlayer("§8(§cLAC§8) >> §cFlight is not allowed!");
 				p.getPlayer().setBanned(true);
 				Bukkit.broadcast("§8(§cLAC§8) >> §6" + p.getName() + " " + "§cwas banned for using §eNofall §chacks.", "lac.basic");	
+				violations.remove(p.getUniqueId());
 			}
 			// Health is set to zero even after the kick.
 			p.setHealth(0.0);

@@ -1,5 +1,8 @@
 package com.prinono.anticheat.hacks;
 
+import java.util.HashMap;
+import java.util.UUID;
+
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -7,7 +10,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 
 public class Criticals implements Listener{
-	int violations = 0;
+	HashMap<UUID, Integer> violations = new HashMap<UUID, Integer>();
 	@EventHandler
 	 public void onHit(EntityDamageByEntityEvent e) {
         if(!(e.getDamager() instanceof Player)) return;
@@ -17,15 +20,14 @@ public class Criticals implements Listener{
               // than 65.42, has the hit cancelled.
               if(p.getLocation().getY() % 1 == 0) {
             	  e.setCancelled(true);
-            	  violations++;
-                Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§emight be using §bCriticals. VL " + violations, "lac.*");
-                  // The counter belongs to this listener, not to one player, and goes back to 0
-                  // after a ban.
-                  if (violations > 10){
+            	  violations.put(p.getUniqueId(), violations.getOrDefault(p.getUniqueId(), 0) + 1);
+                Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§emight be using §bCriticals. VL " + violations.get(p.getUniqueId()), "lac.*");
+                  // Each player has a count of their own, which goes back to 0 after a ban.
+                  if (violations.get(p.getUniqueId()) > 10){
                 	  p.kickPlayer("§8(§bLAC§8) >> §bCriticals is not allowed!");
                 	  p.setBanned(true);
                 	  Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§ewas banned for using §bCriticals §ehacks.", "lac.*");
-                	  violations = 0;
+                	  violations.put(p.getUniqueId(), 0);
                   }	  
             }
 	 }

@@ -13,7 +13,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 
 public class FastPlace implements Listener{
 	 public static HashMap<UUID, Integer> BlockPlaceRate = new HashMap<UUID, Integer>();
-	 int violations = 0;
+	 HashMap<UUID, Integer> violations = new HashMap<UUID, Integer>();
 	@EventHandler
 	public void BlockPlaceEvent(BlockPlaceEvent e) {
 		Player p = e.getPlayer();
@@ -27,13 +27,13 @@ public class FastPlace implements Listener{
 	    // and is cancelled.
 	    if (((Integer)BlockPlaceRate.get(uuid)).intValue() > 1) {
 	      e.setCancelled(true);
-	      violations++;
-	      Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§emight be using §bFastPlace. VL " + violations, "lac.*");
-	      if (violations > 10){
+	      violations.put(p.getUniqueId(), violations.getOrDefault(p.getUniqueId(), 0) + 1);
+	      Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§emight be using §bFastPlace. VL " + violations.get(p.getUniqueId()), "lac.*");
+	      if (violations.get(p.getUniqueId()) > 10){
 	    	  e.getPlayer().kickPlayer("§8(§bLAC§8) >> §bFastPlace is not allowed!");
 	    	  e.getPlayer().setBanned(true);
 	    	  Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§ewas banned for using §bFastplace §bhacks.", "lac.*");
-	    	  violations = 0;
+	    	  violations.put(p.getUniqueId(), 0);
 	    	  }
 	      }
 	  }

@@ -1,6 +1,7 @@
 package com.prinono.anticheat.hacks;
 
 import java.util.HashMap;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -11,7 +12,7 @@ import org.bukkit.event.entity.EntityShootBowEvent;
 public class Fastbow implements Listener {
 
 	static HashMap<Player, Long> lastbow = new HashMap<Player, Long>();
-	int violations = 0;
+	HashMap<UUID, Integer> violations = new HashMap<UUID, Integer>();
 
 	@EventHandler
 	public void onShootBow(EntityShootBowEvent e) {
@@ -34,17 +35,18 @@ public class Fastbow implements Listener {
 		}
 		// A full shot within 500 ms of the stored time loses its arrow and is cancelled.
 		if (System.currentTimeMillis() - lastbow.get(p) < 500) {
-			this.violations++;
+			this.violations.put(p.getUniqueId(), violations.getOrDefault(p.getUniqueId(), 0) + 1);
 			e.getProjectile().remove();
 			e.setCancelled(true);
-			Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§emight be using §bFastbow §ehacks. VL " + violations, "lac.*");
-            if (violations > 10){
+			Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§emight be using §bFastbow §ehacks. VL " + violations.get(p.getUniqueId()), "lac.*");
+            if (violations.get(p.getUniqueId()) > 10){
           	  p.kickPlayer("§8(§bLAC§8) >> §bFastbow is not allowed!");
           	  p.setBanned(true);
           	  Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§ewas banned for using §bFastbow §ehacks." , "lac.*");
-          	  violations = 0;
+          	  violations.put(p.getUniqueId(), 0);
             }	  
 			return;
 		}
+		lastbow.put(p, System.currentTimeMillis());
 	}
 }

@@ -1,5 +1,8 @@
 package com.prinono.anticheat.hacks;
 
+import java.util.HashMap;
+import java.util.UUID;
+
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
@@ -11,7 +14,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
 
 public class Fly implements Listener{
-	int violations = 0;
+	HashMap<UUID, Integer> violations = new HashMap<UUID, Integer>();
 	@EventHandler
  public void onMove(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
@@ -26,13 +29,13 @@ public class Fly implements Listener{
 		{
 			p.teleport(e.getFrom());
 			e.setCancelled(true);
-			violations++;
-			Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§emight be using §bFly §ehacks. VL " + violations, "lac.*");
-			if (violations > 10){
+			violations.put(p.getUniqueId(), violations.getOrDefault(p.getUniqueId(), 0) + 1);
+			Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§emight be using §bFly §ehacks. VL " + violations.get(p.getUniqueId()), "lac.*");
+			if (violations.get(p.getUniqueId()) > 10){
 				e.getPlayer().kickPlayer("§8(§bLAC§8) >> §bFly is not allowed");
 				e.getPlayer().setBanned(true);
 				Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§ewas banned for using §bFly §ehacks.", "lac.*");
-				violations = 0;
+				violations.put(p.getUniqueId(), 0);
 			}
 		}
 	}

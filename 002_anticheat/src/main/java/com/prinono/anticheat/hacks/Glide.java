@@ -1,5 +1,8 @@
 package com.prinono.anticheat.hacks;
 
+import java.util.HashMap;
+import java.util.UUID;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -8,7 +11,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
 
 public class Glide implements Listener{
-	int violations = 0;
+	HashMap<UUID, Integer> violations = new HashMap<UUID, Integer>();
 	@EventHandler
  public void onMove(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
@@ -29,13 +32,14 @@ public class Glide implements Listener{
 				// cancelled.
 				p.teleport(e.getFrom());
 				e.setCancelled(true);
-				violations++;
-				 Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§emight be using §bGlide §ehacks. VL " + violations, "lac.*");
-                 if (violations > 10){
+				violations.put(p.getUniqueId(), violations.getOrDefault(p.getUniqueId(), 0) + 1);
+				 Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§emight be using §bGlide §ehacks. VL " + violations.get(p.getUniqueId()), "lac.*");
+                 if (violations.get(p.getUniqueId()) > 10){
                 	 e.getPlayer().kickPlayer("§8(§bLAC§8) >> §bGlide is not allowed");
                 	 e.getPlayer().setBanned(true);
                 	 
                 	  Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§ewas banned for using §bGlide §ehacks.", "lac.*");
+                	  violations.put(p.getUniqueId(), 0);
                 	  }
 				
 			}

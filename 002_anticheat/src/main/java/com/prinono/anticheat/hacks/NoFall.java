@@ -2,6 +2,9 @@ package com.prinono.anticheat.hacks;
 
 import com.prinono.anticheat.Link;
 
+import java.util.HashMap;
+import java.util.UUID;
+
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -15,6 +18,7 @@ public class NoFall implements Listener{
 	
     private final Link plugin;
     public Link instance;
+    HashMap<UUID, Integer> violations = new HashMap<UUID, Integer>();
     
     public NoFall() {
     	this.plugin = Link.getPlugin();
@@ -25,7 +29,6 @@ public class NoFall implements Listener{
 		Player p = e.getPlayer();
 		Location from = e.getFrom().clone();
 		Location to = e.getTo().clone();
-		int violations = 0;
 		Vector vec = to.toVector();
 		// This is the full 3D length of the move, with Y included.
 		double distance = vec.distance(from.toVector());
@@ -46,13 +49,14 @@ public class NoFall implements Listener{
 		if(p.getFallDistance() == 2.0F && distance > 0.75 && p.isOnGround()){
 			e.setCancelled(true);
 			p.teleport(e.getFrom());
-			violations++;
-            Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§emight be using §bNofall §ehacks. VL " + violations, "lac.*");
+			violations.put(p.getUniqueId(), violations.getOrDefault(p.getUniqueId(), 0) + 1);
+            Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§emight be using §bNofall §ehacks. VL " + violations.get(p.getUniqueId()), "lac.*");
             // The ban threshold is read from the config key "maxvl" on each flag.
-            if(violations > plugin.getConfig().getInt("maxvl")) {
+            if(violations.get(p.getUniqueId()) > plugin.getConfig().getInt("maxvl")) {
                 p.getPlayer().kickPlayer("§8(§bLAC§8) >> §bNofall is not allowed!");
                 p.getPlayer().setBanned(true);
                 Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§ewas banned for using §bNofall §ehacks.", "lac.*");
+                violations.put(p.getUniqueId(), 0);
             }
             	// This runs on every flag, not only at a ban, so a flagged player is killed after
             	// being teleported back.

@@ -1,5 +1,8 @@
 package com.prinono.anticheat.hacks;
 
+import java.util.HashMap;
+import java.util.UUID;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.entity.Entity;
@@ -10,7 +13,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 
 public class Reach implements Listener{
 	
-	int violations = 0;
+	HashMap<UUID, Integer> violations = new HashMap<UUID, Integer>();
 	@EventHandler
 	 public void onHit(EntityDamageByEntityEvent e) {
 		if(!(e.getDamager() instanceof Player)) {
@@ -22,18 +25,18 @@ public class Reach implements Listener{
 		// plays no part.
 		Location loc1 = p.getLocation();
 		Location loc2 = entity.getLocation();
-		// The cancel branch runs only when all four comparisons hold. Otherwise the hit is left
+		// The cancel branch runs when any of the four comparisons holds. Otherwise the hit is left
 		// alone.
 		if(!(loc1.getBlockX() - loc2.getBlockX() > 5 
-				&& loc1.getBlockX() - loc2.getBlockX() > -5
-				&& loc1.getBlockZ() - loc2.getBlockZ() > 5 
-				&& loc1.getBlockZ() - loc2.getBlockZ() > -5)) {
+				|| loc1.getBlockX() - loc2.getBlockX() < -5
+				|| loc1.getBlockZ() - loc2.getBlockZ() > 5 
+				|| loc1.getBlockZ() - loc2.getBlockZ() < -5)) {
 		} else {
 			e.setCancelled(true);
-			violations++;
-			Bukkit.broadcast("§8(§bLAC§8) >> §6" + p.getName() + " " + "§bmight be using §eReach §bhacks. VL " + violations, "lac.*");
-            // A ban needs more than 10 flags, counted across every player this listener has seen.
-            if (violations > 10){
+			violations.put(p.getUniqueId(), violations.getOrDefault(p.getUniqueId(), 0) + 1);
+			Bukkit.broadcast("§8(§bLAC§8) >> §6" + p.getName() + " " + "§bmight be using §eReach §bhacks. VL " + violations.get(p.getUniqueId()), "lac.*");
+            // A ban needs more than 10 flags, counted for each player.
+            if (violations.get(p.getUniqueId()) > 10){
             	p.kickPlayer("§8(§bLAC§8) >> §bReach is not allowed!");
           	  p.setBanned(true);
           	  Bukkit.broadcast("§8(§bLAC§8) >> §6" + p.getName() + " " + "§bwas banned for using §eReach §bhacks.", "lac.*");

@@ -1,5 +1,8 @@
 package com.prinono.anticheat.hacks;
 
+import java.util.HashMap;
+import java.util.UUID;
+
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -14,7 +17,7 @@ import org.bukkit.util.Vector;
 
 public class Speed implements Listener{
 	
-	int violations = 0;
+	HashMap<UUID, Integer> violations = new HashMap<UUID, Integer>();
 	
 	@EventHandler
  public void onMove(PlayerMoveEvent e) {
@@ -54,17 +57,17 @@ public class Speed implements Listener{
 		if(distance >= 0.42) {
 			// The player is that is found to have this is probably using Speed. 
 			// Or maybe they're just laggy.
-			violations++;
+			violations.put(p.getUniqueId(), violations.getOrDefault(p.getUniqueId(), 0) + 1);
 			e.setCancelled(true);
 			p.teleport(e.getFrom());
-			Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§emight be using §bSpeed §ehacks. VL " + violations, "lac.*");
-            // More than 10 flags from any players on this listener lead to a kick and ban, and
-            // then the count restarts at 0.
-            if (violations > 10){
+			Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§emight be using §bSpeed §ehacks. VL " + violations.get(p.getUniqueId()), "lac.*");
+            // More than 10 flags from one player lead to a kick and ban, and then that player's
+            // count restarts at 0.
+            if (violations.get(p.getUniqueId()) > 10){
           	  e.getPlayer().kickPlayer("§8(§bLAC§8) >> §bSpeed is not allowed!");
           	  e.getPlayer().setBanned(true);
             	  Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§ewas banned for using §bSpeed §ehacks." , "lac.*");
-            	  violations = 0;
+            	  violations.put(p.getUniqueId(), 0);
             	  }
 			
 		}	
