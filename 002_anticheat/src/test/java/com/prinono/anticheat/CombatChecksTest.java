@@ -16,7 +16,7 @@ class CombatChecksTest extends TestServer {
 	}
 
 	@Test
-	void auraFlagsBlockingReachUnseenAndTooManyHits() {
+	void auraFlagsBlockingReachUnseenAndTooManyHitsInASecond() throws Exception {
 		Entity cow = entityAt(1, 0);
 		assertFalse(hit(cow));
 		steve.setBlocking(true);
@@ -33,6 +33,8 @@ class CombatChecksTest extends TestServer {
 		assertTrue(hit(cow));
 		assertTrue(said("§bKillaura (CPS)"));
 		assertEquals(4, Link.getPlugin().getConfig().getInt("violations." + steve.getUniqueId() + ".aura"));
+		Thread.sleep(1100);
+		assertFalse(hit(cow));
 	}
 
 	@Test

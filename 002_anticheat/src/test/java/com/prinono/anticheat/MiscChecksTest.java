@@ -31,8 +31,10 @@ class MiscChecksTest extends TestServer {
 	}
 
 	@Test
-	void regenListenerFlagsARegainWithin900Milliseconds() {
+	void regenListenerFlagsARegainWithin900MillisecondsButNotAPotionsHealing() {
 		assertFalse(fire(new EntityRegainHealthEvent(steve, EntityRegainHealthEvent.RegainReason.REGEN)).isCancelled());
+		assertFalse(fire(new EntityRegainHealthEvent(steve, EntityRegainHealthEvent.RegainReason.MAGIC_REGEN)).isCancelled());
+		assertFalse(fire(new EntityRegainHealthEvent(steve, EntityRegainHealthEvent.RegainReason.MAGIC)).isCancelled());
 		assertTrue(fire(new EntityRegainHealthEvent(steve, EntityRegainHealthEvent.RegainReason.REGEN)).isCancelled());
 		assertTrue(said("§bRegen §7(using)"));
 	}

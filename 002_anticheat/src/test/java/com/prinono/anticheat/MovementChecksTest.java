@@ -5,12 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.Location;
+import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
 class MovementChecksTest extends TestServer {
 	@Test
-	void flightListenerFlagsALongMoveInTheAir() {
+	void flightListenerFlagsALongMoveInTheAirButNotASprintJumpOnSpeed() {
 		steve.teleport(new Location(steve.getWorld(), 0, 66, 0));
+		steve.addPotionEffect(PotionEffectType.SPEED);
+		steve.setSprinting(true);
+		steve.move(0.6, 0.5, 0);
+		assertFalse(said("§bFlight"));
+		steve.teleport(new Location(steve.getWorld(), 0, 66, 0));
+		steve.setSprinting(false);
 		steve.move(0.8, 0, 0);
 		assertTrue(said("§bFlight §7(using): §eSomehow floating in the air."));
 		assertEquals(0, steve.getLocation().getX());

@@ -25,6 +25,7 @@ public class Player extends Entity implements CommandSender {
 	private final String name;
 	private final List<String> messages = new ArrayList<String>();
 	private final Set<String> permissions = new HashSet<String>();
+	private final Set<PotionEffectType> potionEffects = new HashSet<PotionEffectType>();
 	private final ItemStack itemInHand = new ItemStack();
 	private final GameMode gameMode = getServer().getDefaultGameMode();
 	private boolean flying;
@@ -175,11 +176,15 @@ public class Player extends Entity implements CommandSender {
 		this.foodLevel = foodLevel;
 	}
 
-	/**
-	 * The stand-in has no potion effects.
-	 */
 	public boolean hasPotionEffect(PotionEffectType type) {
-		return false;
+		return potionEffects.contains(type);
+	}
+
+	/**
+	 * Gives the effect for good: the stand-in keeps no time.
+	 */
+	public void addPotionEffect(PotionEffectType type) {
+		potionEffects.add(type);
 	}
 
 	public ItemStack getItemInHand() {

@@ -16,6 +16,6 @@ public class EntityRegainHealthEvent extends EntityEvent {
 	}
 
 	public enum RegainReason {
-		SATIATED, REGEN
+		SATIATED, REGEN, MAGIC, MAGIC_REGEN
 	}
 }

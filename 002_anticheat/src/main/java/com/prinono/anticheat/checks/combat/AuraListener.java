@@ -61,7 +61,7 @@ public class AuraListener implements Listener {
 			// Every hit schedules its own reset, and each reset sets the whole count back to zero,
 			// not just this hit.
 			p.setHits(p.getHits() + 1);
-			// Reset the hit counter after 10 seconds
+			// Reset the hit counter after 1 second, so the count is of hits per second
 			Bukkit.getScheduler().scheduleSyncDelayedTask(Link.getPlugin(), new Runnable() {
 				@Override
 				public void run() {
@@ -69,7 +69,7 @@ public class AuraListener implements Listener {
 						p.setHits(0);
 					}
 				}
-			}, 200);
+			}, 20);
 			// The sixth hit before the earliest pending reset fires is the first one flagged.
 			if (p.getHits() > 5) {
 				Link.log("Killaura (CPS)", "using", "Hit faster than vanilla CPS.", p.getPlayer());

@@ -13,14 +13,14 @@ public class RegenListener implements Listener {
 	
 	/**
 	 * Flags health gained less than 900 ms after the previous counted regain, except regen from a
-	 * full hunger bar and regen in peaceful worlds.
+	 * full hunger bar or from potion effects, and regen in peaceful worlds.
 	 */
 	@EventHandler
 	public void onRegainHealth(EntityRegainHealthEvent e) {
 		
 		if (!(e.getEntity() instanceof Player)) {
 			return;
-		}else if (e.getRegainReason() == EntityRegainHealthEvent.RegainReason.SATIATED) {
+		}else if (e.getRegainReason() == EntityRegainHealthEvent.RegainReason.SATIATED || e.getRegainReason() == EntityRegainHealthEvent.RegainReason.MAGIC || e.getRegainReason() == EntityRegainHealthEvent.RegainReason.MAGIC_REGEN) {
 			return;
 		}
 		Players p = Link.getPlayer((Player) e.getEntity());

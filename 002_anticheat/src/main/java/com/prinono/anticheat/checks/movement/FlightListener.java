@@ -10,6 +10,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
 
 public class FlightListener implements Listener{
@@ -43,6 +44,9 @@ public class FlightListener implements Listener{
 			return;
 		}
 		if (p.getAllowFlight()){
+			return;
+		}
+		if (p.hasPotionEffect(PotionEffectType.SPEED) && p.isSprinting()){
 			return;
 		}
 
