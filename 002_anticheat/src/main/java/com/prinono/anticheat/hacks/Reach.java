@@ -40,6 +40,7 @@ public class Reach implements Listener{
             	p.kickPlayer("§8(§bLAC§8) >> §bReach is not allowed!");
           	  p.setBanned(true);
           	  Bukkit.broadcast("§8(§bLAC§8) >> §6" + p.getName() + " " + "§bwas banned for using §eReach §bhacks.", "lac.*");
+          	  violations.put(p.getUniqueId(), 0);
           	  }	  
 		}
 		
