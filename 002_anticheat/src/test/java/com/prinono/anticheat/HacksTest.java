@@ -68,19 +68,21 @@ class HacksTest extends TestServer {
 		assertTrue(said("§bAlex §emight be using §bRegen. VL 1"));
 	}
 
+	/**
+	 * Each join starts a reset that nothing stops, so the players here have names that no other
+	 * test joins.
+	 */
 	@Test
-	void fastPlaceLetsOnePlaceThroughIn350Milliseconds() throws Exception {
-		for (int wait = 0; wait < 100 && !Integer.valueOf(0).equals(FastPlace.BlockPlaceRate.get(steve.getUniqueId())); wait++) {
-			Thread.sleep(5);
+	void fastPlaceLetsOnePlaceThroughIn350MillisecondsForEachPlayer() throws Exception {
+		for (String name : new String[] {"Notch", "Herobrine"}) {
+			Player p = join(name);
+			for (int wait = 0; wait < 100 && !Integer.valueOf(0).equals(FastPlace.BlockPlaceRate.get(p.getUniqueId())); wait++) {
+				Thread.sleep(5);
+			}
+			assertFalse(fire(new BlockPlaceEvent(p)).isCancelled());
+			assertTrue(fire(new BlockPlaceEvent(p)).isCancelled());
+			assertTrue(said("§b" + name + " §emight be using §bFastPlace. VL 1"));
 		}
-		assertFalse(fire(new BlockPlaceEvent(steve)).isCancelled());
-		assertTrue(fire(new BlockPlaceEvent(steve)).isCancelled());
-		assertTrue(said("§bSteve §emight be using §bFastPlace. VL 1"));
-		Player alex = join("Alex");
-		for (int place = 0; place < 3; place++) {
-			fire(new BlockPlaceEvent(alex));
-		}
-		assertTrue(said("§bAlex §emight be using §bFastPlace. VL 1"));
 	}
 
 	@Test
