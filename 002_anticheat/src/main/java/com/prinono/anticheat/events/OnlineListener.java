@@ -47,7 +47,7 @@ public class OnlineListener implements Listener {
 	}	
 
 		@EventHandler
-		public void onJoin(PlayerQuitEvent e){
+		public void onQuit(PlayerQuitEvent e){
 		Player p = e.getPlayer();
 		// Drops the tracking object made on join, so no entry remains after quit.
 		Link.players.remove(p.getUniqueId());

@@ -20,7 +20,7 @@ public class CombatListener implements Listener {
 	private final HashMap<String, TimerTask> resetTasks = new HashMap<>();
 	
 	@EventHandler
-	public void onPlayerIntearct(PlayerInteractEvent e) {
+	public void onPlayerInteract(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		
 		if(hit.containsKey(p.getName()) && attackSpeed.containsKey(p.getName())) {
