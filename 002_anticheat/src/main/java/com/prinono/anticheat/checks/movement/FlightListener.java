@@ -22,7 +22,7 @@ public class FlightListener implements Listener{
 		Vector vec = new Vector(to.getX(), to.getY(), to.getZ());
 		// Straight-line distance between the two positions. For example, 0.6 in X plus 0.6 in Y
 		// gives about 0.85, which clears the 0.75 floor below.
-		double i = vec.distance(new Vector(from.getX(), from.getY(), from.getZ()));
+		double distance = vec.distance(new Vector(from.getX(), from.getY(), from.getZ()));
 
 		if(p.getLocation().getBlock().getRelative(BlockFace.DOWN).getType() == Material.SPONGE){
 			return;
@@ -52,7 +52,7 @@ public class FlightListener implements Listener{
 
 		// Flags only a move of more than 0.75 with no fall distance and with air in the blocks
 		// below and above the player's block.
-		if(p.getFallDistance() != 0 || p.getLocation().getBlock().getRelative(BlockFace.DOWN).getType() != Material.AIR || p.getLocation().getBlock().getRelative(BlockFace.UP).getType() != Material.AIR || i <= 0.75){
+		if(p.getFallDistance() != 0 || p.getLocation().getBlock().getRelative(BlockFace.DOWN).getType() != Material.AIR || p.getLocation().getBlock().getRelative(BlockFace.UP).getType() != Material.AIR || distance <= 0.75){
 			return;
 		}
 		if(p.isOnGround()){

@@ -18,16 +18,16 @@ public class NofallListener implements Listener {
 		Location from = e.getFrom().clone();
 		Location to = e.getTo().clone();
 		Vector vec = new Vector(to.getX(), to.getY(), to.getZ());
-		double i = vec.distance(new Vector(from.getX(), from.getY(), from.getZ()));
+		double distance = vec.distance(new Vector(from.getX(), from.getY(), from.getZ()));
 		// Moves that only turn the head have zero distance and are skipped.
-		if(i == 0) return;
+		if(distance == 0) return;
 		if (p.getGameMode() == GameMode.CREATIVE) return;
 		if(p.getVehicle()!= null)return;
 		if(p.isOp() || p.hasPermission("link.*") || p.hasPermission("link.bypass")) return;
 		if(p.getFallDistance() != 0) return;
 		// Flags only a move longer than 0.78 made on ground, with zero fall distance and at full
 		// health. A damaged player is never flagged.
-		if(i <= 0.78) return;
+		if(distance <= 0.78) return;
 		if(p.getPlayer().getHealth() != p.getPlayer().getMaxHealth()) return;
 		if(!p.isOnGround()) return;
 		// Cancelling keeps the player at the previous position, then 1 point of damage (half a
