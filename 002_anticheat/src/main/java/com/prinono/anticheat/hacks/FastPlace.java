@@ -22,10 +22,10 @@ public class FastPlace implements Listener{
 	    // cancelled unless the reset timer has already stored 0.
 	    if (!BlockPlaceRate.containsKey(uuid))
 	      BlockPlaceRate.put(uuid, 1);
-	    BlockPlaceRate.put(uuid, (Integer)BlockPlaceRate.get(uuid) + 1);
+	    BlockPlaceRate.put(uuid, BlockPlaceRate.get(uuid) + 1);
 	    // After a reset to 0, the first place in a window counts 1 and passes. The second counts 2
 	    // and is cancelled.
-	    if (((Integer)BlockPlaceRate.get(uuid)).intValue() > 1) {
+	    if (BlockPlaceRate.get(uuid) > 1) {
 	      e.setCancelled(true);
 	      violations.put(p.getUniqueId(), violations.getOrDefault(p.getUniqueId(), 0) + 1);
 	      Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§emight be using §bFastPlace. VL " + violations.get(p.getUniqueId()), "lac.*");
@@ -48,7 +48,7 @@ public class FastPlace implements Listener{
 	      
 	      @Override
 	      public void run() {
-	        FastPlace.BlockPlaceRate.put(this.uuid, Integer.valueOf(0));
+	        FastPlace.BlockPlaceRate.put(this.uuid, 0);
 	      }
 	      
 	    };

@@ -21,15 +21,15 @@ public class Fastbow implements Listener {
 		}
 		Player p = (Player) e.getEntity();
 		if (!lastbow.containsKey(p)) {
-			lastbow.put(p, (long) 0);
+			lastbow.put(p, 0L);
 		}
 		// Only full-force shots are timed. Weaker draws pass unchecked.
-		if (e.getForce() != (float) 1) {
+		if (e.getForce() != 1) {
 			return;
 		}
 		// A stored 0 means no full shot has been seen yet. The first one records its time and
 		// passes.
-		if (lastbow.get(p) == (long) 0) {
+		if (lastbow.get(p) == 0) {
 			lastbow.put(p, System.currentTimeMillis());
 			return;
 		}

@@ -26,7 +26,7 @@ public class Glide implements Listener{
 		// slightly, passes.
 		if(e.getTo().getY() - e.getFrom().getY() == -0.125)
 		{
-			if(e.getTo().clone().subtract(0.0D, 1.0D, 0.0D).getBlock().getType().equals(Material.AIR))
+			if(e.getTo().clone().subtract(0, 1, 0).getBlock().getType().equals(Material.AIR))
 			{
 				// The player is sent back to the start of the move and the event is also
 				// cancelled.

@@ -35,8 +35,8 @@ public class Regen implements Listener {
         if (LastFoodRegen < RegenTime) {
             e.setCancelled(true);
             violations.put(p.getUniqueId(), violations.getOrDefault(p.getUniqueId(), 0) + 1);
-            Bukkit.broadcast(("§8(§bLAC§8) >> §b" + p.getName() + " " + "§emight be using §bRegen."
-                    + " VL " + violations.get(p.getUniqueId())), "lac.*");
+            Bukkit.broadcast("§8(§bLAC§8) >> §b" + p.getName() + " " + "§emight be using §bRegen."
+                    + " VL " + violations.get(p.getUniqueId()), "lac.*");
             // Kicks and bans on the 11th violation, then the counter restarts at zero.
             if (violations.get(p.getUniqueId()) > 10) {
                 p.kickPlayer("§8(§bLAC§8) >> §bRegen is not allowed!");

@@ -2,7 +2,6 @@ package com.prinono.anticheat.checks.movement;
 
 import com.prinono.anticheat.Link;
 
-import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -19,9 +18,6 @@ public class StepListener implements Listener{
 
 		// Positive when rising, so only upward moves can reach the threshold below.
 		double distance = (e.getTo().getY() - e.getFrom().getY());
-
-		for(Player online : Bukkit.getOnlinePlayers()){
-		}
 
 		// A rise of 3 or more in one event is flagged, for example from Y 64.0 to 67.0.
 		if(distance >= 3 && !p.getPlayer().isOp() && !p.getPlayer().hasPermission("link.bypass") && !p.isFlying()){

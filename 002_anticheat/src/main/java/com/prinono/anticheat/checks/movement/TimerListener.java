@@ -41,8 +41,6 @@ public class TimerListener implements Listener {
 	@EventHandler
 	public void onPlayerMove(PlayerMoveEvent e){
 		Player p = e.getPlayer();
-		e.getTo();
-		e.getFrom();
 		String name = p.getName();
 		if (p.hasPotionEffect(PotionEffectType.SPEED)) {
 			return;
