@@ -1,9 +1,6 @@
 /* A stand-in for the Bukkit API (see README.md): the one Server, reached from anywhere. */
 package org.bukkit;
 
-import java.util.Collection;
-
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -24,10 +21,6 @@ public final class Bukkit {
 
 	public static BukkitScheduler getScheduler() {
 		return server.getScheduler();
-	}
-
-	public static Collection<? extends Player> getOnlinePlayers() {
-		return server.getOnlinePlayers();
 	}
 
 	public static void broadcast(String message, String permission) {
